@@ -1,0 +1,72 @@
+package tr.edu.lanmevo.bilmuh.karakoc.bulmaca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The dictionary res/raw/sozluk, as MainActivity loads it and PuzzleCreator uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+
+	private static void assertWordStandsInMatrix(Word word, char[][] matrix, int yon) {
+		Integer position = MainActivity.table.get(word.string);
+		assertNotNull(word.string, position);
+		assertEquals(MainActivity.siraliKelimelerinAnlamlari.get(word.string.length()).get(position), word.anlam);
+		for (int k = 0; k < word.string.length(); k++) {
+			char letter = yon == 0 ? matrix[word.satirNo][word.sutunNo + k] : matrix[word.satirNo + k][word.sutunNo];
+			assertEquals(word.string.charAt(k), letter);
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void loadedDictionaryBuildsPuzzlesOfEverySize() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		AppDriver.waitForAppThreads();
+		for (int size = 3; size <= 5; size++) {
+			char[][] matrix = new char[size][size];
+			ArrayList<ArrayList<Word>> across = new ArrayList<>(), down = new ArrayList<>();
+			PuzzleCreator.create(matrix, size, across, down);
+			int words = 0;
+			for (int i = 0; i < size; i++) {
+				for (Word word : across.get(i)) {
+					assertEquals(i, word.satirNo);
+					assertWordStandsInMatrix(word, matrix, 0);
+					words++;
+				}
+				for (Word word : down.get(i)) {
+					assertEquals(i, word.sutunNo);
+					assertWordStandsInMatrix(word, matrix, 1);
+					words++;
+				}
+			}
+			assertTrue(words >= 2);
+		}
+	}
+
+	@Test
+	public void everyLineParsesAsReadWordsExpects() throws Exception {
+		List<String> lines = Files.readAllLines(Paths.get("src/main/res/raw/sozluk"), StandardCharsets.UTF_8);
+		Set<String> words = new HashSet<>();
+		for (String line : lines) {
+			int space = line.indexOf(' ');
+			assertTrue(line, space > 0);
+			String word = line.substring(0, space);
+			assertTrue(line, word.matches("[ABCÇDEFGĞHIİJKLMNOÖPRSŞTUÜVYZ]{2,5}"));
+			assertTrue(line, line.endsWith("."));
+			assertTrue("twice: " + word, words.add(word));
+		}
+	}
+}
