@@ -107,6 +107,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         actionBar.setCustomView(R.layout.game_action_bar_view);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
@@ -163,6 +164,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         mPuzzleAdapter = new PuzzleAdapter(this, BOYUT + 1);
         mPuzzleGridView.setAdapter(mPuzzleAdapter);
         mPuzzleGridView.setOnItemClickListener(this);
+        mPuzzleGridView.setOnItemLongClickListener(this);
 
         llQuestionArea = (LinearLayout) findViewById(R.id.questionArea);
         // Removes the previous game's questions so refreshQuestionArea does not add a second set.

@@ -1,11 +1,17 @@
 package tr.edu.lanmevo.bilmuh.karakoc.bulmaca;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -20,6 +26,25 @@ class AppDriver {
 			}
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Starts the app, chooses the given row of the new-game dialog (0: 3x3, 1: 4x4, 2: 5x5) and
+	 * starts the game screen with the intent that the menu sends, once its puzzle is built.
+	 */
+	static ActivityController<GameActivity> startGame(int sizeRow) throws InterruptedException {
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitForAppThreads();
+		GridView grid = menu.findViewById(R.id.gvMainMenu);
+		touch(grid, MotionEvent.ACTION_DOWN, 11);
+		touch(grid, MotionEvent.ACTION_UP, 11);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(sizeRow);
+		press(dialog, AlertDialog.BUTTON_POSITIVE);
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		waitForAppThreads();
+		return game;
 	}
 
 	/** Taps a dialog button and lets the dialog handle it. */
