@@ -106,6 +106,20 @@ public class GameTest {
 		return answers;
 	}
 
+	/** A word starting at the cell: its direction ("Across" or "Down") and its answer. */
+	private String[] wordAt(int position) {
+		Map<String, Map<Integer, String>> answers = answers();
+		String direction = answers.get("Across").containsKey(position) ? "Across" : "Down";
+		return new String[] {direction, answers.get(direction).get(position)};
+	}
+
+	private void assertLettersShown(int position, String direction, String answer) {
+		int step = direction.equals("Across") ? 1 : side;
+		for (int k = 0; k < answer.length(); k++) {
+			assertEquals("" + answer.charAt(k), cell(position + k * step).getText().toString());
+		}
+	}
+
 	private void tap(int position) {
 		touch(grid, MotionEvent.ACTION_DOWN, position);
 		touch(grid, MotionEvent.ACTION_UP, position);
@@ -183,9 +197,8 @@ public class GameTest {
 	public void answersAreCheckedAndRightOnesFillTheGrid() throws Exception {
 		start(0);
 		int position = startCells().get(0);
-		Map<String, Map<Integer, String>> answers = answers();
-		String direction = answers.get("Across").containsKey(position) ? "Across" : "Down";
-		String answer = answers.get(direction).get(position);
+		String[] word = wordAt(position);
+		String direction = word[0], answer = word[1];
 		tap(position);
 		AlertDialog dialog = latestDialog();
 		assertEquals("Cevabı Girin", shadowOf(dialog).getTitle());
@@ -196,10 +209,7 @@ public class GameTest {
 		dialog = latestDialog();
 		AlertDialog result = enter(dialog, answer);
 		assertEquals("Tebrikler!", shadowOf(result).getTitle());
-		int step = direction.equals("Across") ? 1 : side;
-		for (int k = 0; k < answer.length(); k++) {
-			assertEquals("" + answer.charAt(k), cell(position + k * step).getText().toString());
-		}
+		assertLettersShown(position, direction, answer);
 		float x = direction.equals("Across") ? 0.1f : 0.5f;
 		assertEquals(Constants.CROSSWORD_GREEN, pixel(cell(position), x, 0.6f - x));
 	}
@@ -332,17 +342,13 @@ public class GameTest {
 	public void givingUpShowsEveryAnswerAndOffersANewGame() throws Exception {
 		start(0);
 		int position = startCells().get(0);
-		Map<String, Map<Integer, String>> answers = answers();
-		String direction = answers.get("Across").containsKey(position) ? "Across" : "Down";
-		String answer = answers.get(direction).get(position);
+		String[] word = wordAt(position);
+		String direction = word[0], answer = word[1];
 		game.findViewById(R.id.bPesEt).performClick();
 		ShadowLooper.idleMainLooper();
 		press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(startCells().isEmpty());
-		int step = direction.equals("Across") ? 1 : side;
-		for (int k = 0; k < answer.length(); k++) {
-			assertEquals("" + answer.charAt(k), cell(position + k * step).getText().toString());
-		}
+		assertLettersShown(position, direction, answer);
 		for (TextView clue : clues()) {
 			assertFalse(clue.isEnabled());
 		}
