@@ -1,6 +1,7 @@
 package tr.edu.lanmevo.bilmuh.karakoc.bulmaca;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -139,10 +140,13 @@ public class PuzzleCreator {
 					return tryToCreate();
 				} else if (problem.satirNo + prefixStr.length() == BOYUT) {
 					// Letters already reach the grid edge, so the whole run must be a dictionary
-					// word.
+					// word. As before a block, a single letter passes unrecorded.
 					Integer index = MainActivity.table.get(prefixStr);
 					if (index == null) {
-						return false;
+						if (prefixStr.length() != 1)
+							return false;
+						mProblemsSolved.add(mProblemsToSolve.remove());
+						return tryToCreate();
 					}
 					kelime.string = prefixStr;
 					kelime.anlam = MainActivity.siraliKelimelerinAnlamlari.get(
@@ -167,6 +171,12 @@ public class PuzzleCreator {
 				for (i = problem.satirNo, j = 0; i < BOYUT
 						&& mPuzzleMatrix[i][problem.sutunNo] != '#'; i++, j++)
 					cikanHarfler[j] = mPuzzleMatrix[i][problem.sutunNo];
+				// A block ends the run early: the letters stop there, and the word must end before
+				// it, so the pattern-based pick is used.
+				if (j < cikanHarfler.length) {
+					cikanHarfler = Arrays.copyOf(cikanHarfler, j);
+					parcaliHarfVar = true;
+				}
 
 				// A fixed letter past the contiguous prefix means the word must fit scattered
 				// letters, so the pattern-based pick is used.
@@ -181,59 +191,53 @@ public class PuzzleCreator {
 					if (kelime.string == null) {
 						return false;
 					}
-
-					mDownWords.get(problem.sutunNo).add(kelime);
-					mProblemsSolved.add(mProblemsToSolve.remove());
-
-					kelimeyiBulmacayaEkle(kelime);
-					return tryToCreate();
 				} else {
 					// Redraws until the word fits between the start row and the bottom edge.
 					do {
 						getRandomWord(kelime, prefixStr);
 					} while (problem.satirNo + kelime.string.length() > BOYUT);
-					mDownWords.get(problem.sutunNo).add(kelime);
-					mProblemsSolved.add(mProblemsToSolve.remove());
-
-					kelimeyiBulmacayaEkle(kelime);
-
-					// Each letter whose left neighbour is the edge or a block can start an across
-					// word.
-					for (i = problem.satirNo; i < problem.satirNo
-							+ kelime.string.length(); i++) {
-						if (problem.sutunNo == 0
-								|| mPuzzleMatrix[i][problem.sutunNo - 1] == '#') {
-							Problem p = new Problem(i, problem.sutunNo, 0);
-							if (!isSolvedOrBeingSolved(p))
-								mProblemsToSolve.add(p);
-						}
-					}
-					// The word's closing block sits at satirNo + length. The next down start is
-					// one cell further, and it is queued only when at least two cells remain from
-					// there. For example, size 6, row 0, length 3: block at row 3, next start at
-					// row 4.
-					if (problem.satirNo + kelime.string.length() < BOYUT - 2) {
-						Problem p = new Problem(problem.satirNo
-								+ kelime.string.length() + 1, problem.sutunNo, 1);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					} else if (problem.sutunNo == 0
-							&& problem.satirNo + kelime.string.length() < BOYUT - 1) {
-						Problem p = new Problem(problem.satirNo
-								+ kelime.string.length() + 1, problem.sutunNo, 0);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					}
-					// The cell to the right of the closing block becomes an across start.
-					if (problem.satirNo + kelime.string.length() < BOYUT
-							&& problem.sutunNo < BOYUT - 1) {
-						Problem p = new Problem(problem.satirNo
-								+ kelime.string.length(), problem.sutunNo + 1, 0);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					}
-					return tryToCreate();
 				}
+				mDownWords.get(problem.sutunNo).add(kelime);
+				mProblemsSolved.add(mProblemsToSolve.remove());
+
+				kelimeyiBulmacayaEkle(kelime);
+
+				// Each letter whose left neighbour is the edge or a block can start an across
+				// word.
+				for (i = problem.satirNo; i < problem.satirNo
+						+ kelime.string.length(); i++) {
+					if (problem.sutunNo == 0
+							|| mPuzzleMatrix[i][problem.sutunNo - 1] == '#') {
+						Problem p = new Problem(i, problem.sutunNo, 0);
+						if (!isSolvedOrBeingSolved(p))
+							mProblemsToSolve.add(p);
+					}
+				}
+				// The word's closing block sits at satirNo + length. The next down start is
+				// one cell further, and it is queued only when at least two cells remain from
+				// there. For example, size 6, row 0, length 3: block at row 3, next start at
+				// row 4.
+				if (problem.satirNo + kelime.string.length() < BOYUT - 2) {
+					Problem p = new Problem(problem.satirNo
+							+ kelime.string.length() + 1, problem.sutunNo, 1);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				} else if (problem.sutunNo == 0
+						&& problem.satirNo + kelime.string.length() < BOYUT - 1) {
+					Problem p = new Problem(problem.satirNo
+							+ kelime.string.length() + 1, problem.sutunNo, 0);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				}
+				// The cell to the right of the closing block becomes an across start.
+				if (problem.satirNo + kelime.string.length() < BOYUT
+						&& problem.sutunNo < BOYUT - 1) {
+					Problem p = new Problem(problem.satirNo
+							+ kelime.string.length(), problem.sutunNo + 1, 0);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				}
+				return tryToCreate();
 			}
 		} else {
 			// Across mirrors the down case with rows and columns swapped.
@@ -284,7 +288,10 @@ public class PuzzleCreator {
 			} else if (problem.sutunNo + prefixStr.length() == BOYUT) {
 				Integer index = MainActivity.table.get(prefixStr);
 				if (index == null) {
-					return false;
+					if (prefixStr.length() != 1)
+						return false;
+					mProblemsSolved.add(mProblemsToSolve.remove());
+					return tryToCreate();
 				}
 				kelime.string = prefixStr;
 				kelime.anlam = MainActivity.siraliKelimelerinAnlamlari.get(
@@ -305,6 +312,10 @@ public class PuzzleCreator {
 				for (i = problem.sutunNo, j = 0; i < BOYUT
 						&& mPuzzleMatrix[problem.satirNo][i] != '#'; i++, j++)
 					cikanHarfler[j] = mPuzzleMatrix[problem.satirNo][i];
+				if (j < cikanHarfler.length) {
+					cikanHarfler = Arrays.copyOf(cikanHarfler, j);
+					parcaliHarfVar = true;
+				}
 
 				for (i = prefixStr.length(); i < cikanHarfler.length; i++) {
 					if (cikanHarfler[i] != ' ')
@@ -316,52 +327,47 @@ public class PuzzleCreator {
 					if (kelime.string == null) {
 						return false;
 					}
-					mAcrossWords.get(problem.satirNo).add(kelime);
-					mProblemsSolved.add(mProblemsToSolve.remove());
-
-					kelimeyiBulmacayaEkle(kelime);
-					return tryToCreate();
 				} else {
 					do {
 						getRandomWord(kelime, prefixStr);
 					} while (problem.sutunNo + kelime.string.length() > BOYUT);
-					kelime.satirNo = problem.satirNo;
-					kelime.sutunNo = problem.sutunNo;
-					kelime.yon = problem.yon;
-					kelimeyiBulmacayaEkle(kelime);
-					mAcrossWords.get(problem.satirNo).add(kelime);
-					mProblemsSolved.add(mProblemsToSolve.remove());
-
-					for (i = problem.sutunNo; i < problem.sutunNo
-							+ kelime.string.length(); i++) {
-						if (problem.satirNo == 0
-								|| mPuzzleMatrix[problem.satirNo - 1][i] == '#') {
-							Problem p = new Problem(problem.satirNo, i, 1);
-							if (!isSolvedOrBeingSolved(p))
-								mProblemsToSolve.add(p);
-						}
-					}
-					if (problem.sutunNo + kelime.string.length() < BOYUT - 2) {
-						Problem p = new Problem(problem.satirNo, problem.sutunNo
-								+ kelime.string.length() + 1, 0);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					} else if (problem.satirNo == 0
-							&& problem.sutunNo + kelime.string.length() < BOYUT - 1) {
-						Problem p = new Problem(problem.satirNo, problem.sutunNo
-								+ kelime.string.length() + 1, 1);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					}
-					if (problem.sutunNo + kelime.string.length() < BOYUT
-							&& problem.satirNo < BOYUT - 1) {
-						Problem p = new Problem(problem.satirNo + 1,
-								problem.sutunNo + kelime.string.length(), 1);
-						if (!isSolvedOrBeingSolved(p))
-							mProblemsToSolve.add(p);
-					}
-					return tryToCreate();
 				}
+				kelime.satirNo = problem.satirNo;
+				kelime.sutunNo = problem.sutunNo;
+				kelime.yon = problem.yon;
+				kelimeyiBulmacayaEkle(kelime);
+				mAcrossWords.get(problem.satirNo).add(kelime);
+				mProblemsSolved.add(mProblemsToSolve.remove());
+
+				for (i = problem.sutunNo; i < problem.sutunNo
+						+ kelime.string.length(); i++) {
+					if (problem.satirNo == 0
+							|| mPuzzleMatrix[problem.satirNo - 1][i] == '#') {
+						Problem p = new Problem(problem.satirNo, i, 1);
+						if (!isSolvedOrBeingSolved(p))
+							mProblemsToSolve.add(p);
+					}
+				}
+				if (problem.sutunNo + kelime.string.length() < BOYUT - 2) {
+					Problem p = new Problem(problem.satirNo, problem.sutunNo
+							+ kelime.string.length() + 1, 0);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				} else if (problem.satirNo == 0
+						&& problem.sutunNo + kelime.string.length() < BOYUT - 1) {
+					Problem p = new Problem(problem.satirNo, problem.sutunNo
+							+ kelime.string.length() + 1, 1);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				}
+				if (problem.sutunNo + kelime.string.length() < BOYUT
+						&& problem.satirNo < BOYUT - 1) {
+					Problem p = new Problem(problem.satirNo + 1,
+							problem.sutunNo + kelime.string.length(), 1);
+					if (!isSolvedOrBeingSolved(p))
+						mProblemsToSolve.add(p);
+				}
+				return tryToCreate();
 			}
 		}
 	}

@@ -56,6 +56,54 @@ public class DictionaryTest {
 		}
 	}
 
+	@Test(timeout = 300000)
+	public void everyRunOfTwoOrMoreLettersIsOneOfThePuzzlesWords() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		AppDriver.waitForAppThreads();
+		for (int size = 3; size <= 5; size++) {
+			for (int n = 0; n < 100; n++) {
+				char[][] matrix = new char[size][size];
+				ArrayList<ArrayList<Word>> across = new ArrayList<>(), down = new ArrayList<>();
+				PuzzleCreator.create(matrix, size, across, down);
+				Set<String> words = new HashSet<>();
+				for (int i = 0; i < size; i++) {
+					// The game turns blank cells into blocks.
+					for (int j = 0; j < size; j++) {
+						matrix[i][j] = matrix[i][j] == ' ' ? '#' : matrix[i][j];
+					}
+					for (Word word : across.get(i)) {
+						words.add("across " + word.satirNo + " " + word.sutunNo + " " + word.string);
+					}
+					for (Word word : down.get(i)) {
+						words.add("down " + word.satirNo + " " + word.sutunNo + " " + word.string);
+					}
+				}
+				for (int i = 0; i < size; i++) {
+					for (int j = 0; j < size; j++) {
+						String acrossRun = run(matrix, i, j, 0), downRun = run(matrix, i, j, 1);
+						if (acrossRun.length() > 1 && (j == 0 || matrix[i][j - 1] == '#')) {
+							assertTrue(acrossRun, words.contains("across " + i + " " + j + " " + acrossRun));
+						}
+						if (downRun.length() > 1 && (i == 0 || matrix[i - 1][j] == '#')) {
+							assertTrue(downRun, words.contains("down " + i + " " + j + " " + downRun));
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** The letters from (row, column) across (yon 0) or down (yon 1) up to a block or the edge. */
+	private static String run(char[][] matrix, int row, int column, int yon) {
+		StringBuilder letters = new StringBuilder();
+		while (row < matrix.length && column < matrix.length && matrix[row][column] != '#') {
+			letters.append(matrix[row][column]);
+			row += yon;
+			column += 1 - yon;
+		}
+		return letters.toString();
+	}
+
 	@Test
 	public void everyLineParsesAsReadWordsExpects() throws Exception {
 		List<String> lines = Files.readAllLines(Paths.get("src/main/res/raw/sozluk"), StandardCharsets.UTF_8);
