@@ -51,6 +51,11 @@ public class MainActivity extends Activity {
      * drops the words from any earlier read.
      */
     public static HashMap<String,ArrayList<Word>> hashMap = new HashMap<>();
+    /**
+     * The thread of the latest readWords call. A new creation waits for it before emptying the
+     * static lists, so an earlier read never writes into the lists of a later one.
+     */
+    private static Thread wordsThread;
     public Button bYeniOyun, bAppName;
     public Button bSettings;
     public Button bYuksekPuanlar;
@@ -99,6 +104,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        if (wordsThread != null) {
+            try {
+                wordsThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         //HashMap initialization
         hashMap.put("A", new ArrayList<Word>());
         hashMap.put("B", new ArrayList<Word>());
@@ -446,9 +458,8 @@ public class MainActivity extends Activity {
                 String sBuffer;
                 String bufferKelime;
                 String bufferAnlam;
-                    try {
-                        InputStreamReader isr = new InputStreamReader(getResources().openRawResource(R.raw.sozluk));
-                        BufferedReader in = new BufferedReader(isr);
+                    try (InputStreamReader isr = new InputStreamReader(getResources().openRawResource(R.raw.sozluk));
+                         BufferedReader in = new BufferedReader(isr)) {
                         // Each line holds a word, a space, then the word's meaning
                         while ((sBuffer = in.readLine()) != null) {
                             bufferKelime = null;
@@ -459,6 +470,11 @@ public class MainActivity extends Activity {
                                     bufferAnlam = sBuffer.substring(i + 1, sBuffer.length());
                                     break;
                                 }
+                            }
+                            // A line without a space, such as a blank line, has no word and
+                            // meaning, and is skipped.
+                            if (bufferKelime == null) {
+                                continue;
                             }
                             for (int z=0; z<bufferKelime.length(); z++) {
                                 if (bufferKelime.charAt(z) == ' ') {
@@ -483,7 +499,7 @@ public class MainActivity extends Activity {
                             // at the same position; table maps the word to that position. A word
                             // that appears twice in the file is added twice to the lists and its
                             // bucket, and table keeps the later position.
-                            if (bufferKelime != null && bufferKelime.length() <= BOYUT) {
+                            if (bufferKelime.length() <= BOYUT) {
                                 siraliKelimeler.get(bufferKelime.length()).add(bufferKelime);
                                 siraliKelimelerinAnlamlari.get(bufferKelime.length()).add(bufferAnlam);
 
@@ -587,6 +603,7 @@ public class MainActivity extends Activity {
                     }
         }
     };
+        wordsThread = progressDialogThread;
         progressDialogThread.start();
     }
     private void toast(String s) {

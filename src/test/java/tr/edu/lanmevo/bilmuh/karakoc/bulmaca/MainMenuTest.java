@@ -35,6 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /** Jobs 1 to 7: the main menu, driven by touches on its grid, dialog buttons and menu items. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -85,6 +92,39 @@ public class MainMenuTest {
 			inBucket |= word.string.equals("ELMA");
 		}
 		assertTrue(inBucket);
+	}
+
+	@Test
+	public void recreatingTheMenuWhileTheDictionaryLoadsKeepsEachWordOnce() throws Exception {
+		// Holds the loading thread at its first word, as a slow read would, until the menu is
+		// re-created, or for 2 s while the new menu waits for that thread.
+		CountDownLatch held = new CountDownLatch(1), recreated = new CountDownLatch(1);
+		Thread holder = new Thread(() -> {
+			synchronized (MainActivity.table) {
+				held.countDown();
+				try {
+					recreated.await(2, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+		holder.start();
+		held.await();
+		Robolectric.buildActivity(MainActivity.class).setup().recreate();
+		recreated.countDown();
+		holder.join();
+		AppDriver.waitForAppThreads();
+		int lines = Files.readAllLines(Paths.get("src/main/res/raw/sozluk"), StandardCharsets.UTF_8).size();
+		int listed = 0, bucketed = 0;
+		for (int length = 1; length <= MainActivity.BOYUT; length++) {
+			listed += MainActivity.siraliKelimeler.get(length).size();
+		}
+		for (List<Word> bucket : MainActivity.hashMap.values()) {
+			bucketed += bucket.size();
+		}
+		assertEquals(lines, listed);
+		assertEquals(lines, bucketed);
 	}
 
 	@Test
