@@ -1121,7 +1121,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                 this.startActivityForResult(new Intent(
                         "android.intent.action.OYUNTIPISECIMI"), 0);
             } else if (intent.getExtras().containsKey("oyun_tipi")) {
-                mGameType = Integer.parseInt(getIntent().getExtras().getString("oyun_tipi"));
+                mGameType = Integer.parseInt(intent.getExtras().getString("oyun_tipi"));
                 switch (mGameType) {
                     case 0:
                         BOYUT = 3;

@@ -20,10 +20,6 @@ import android.widget.TextView;
 
 public class GameOverDialogBuilder extends AlertDialog.Builder
 {
-	// Components in the view, EditTexts where the user enters the new name when
-	// the game is finished successfully.
-	private static EditText etIsim;
-	
 	// Private constructor in order to avoid instances from outside. It is only used in buildDialog.
 	private GameOverDialogBuilder(Context context)
 	{
@@ -48,9 +44,9 @@ public class GameOverDialogBuilder extends AlertDialog.Builder
 		gameOverDialogBuilder.setIcon(R.drawable.check);
 		View gameOverView = activity.getLayoutInflater().inflate(R.layout.game_over_dialog_view, null);
 		gameOverDialogBuilder.setView(gameOverView);
-		// etIsim is a static field, so each call replaces it. The Save listener reads the field at
-		// click time.
-		etIsim = (EditText) gameOverView.findViewById(R.id.etIsim);
+		// The EditText where the user enters the new name when the game is finished successfully.
+		// The Save listener reads it at click time.
+		final EditText etIsim = (EditText) gameOverView.findViewById(R.id.etIsim);
 		// With a null listener, İptal only dismisses the dialog and nothing is saved.
 		gameOverDialogBuilder.setNegativeButton("İptal", null);
 		gameOverDialogBuilder.setPositiveButton("Kaydet", new DialogInterface.OnClickListener()

@@ -14,10 +14,6 @@ import android.widget.TextView;
  */
 public class PauseMenuDialogBuilder extends AlertDialog.Builder
 {
-	/**
-	 * Holds the builder from the most recent createDialog call. Each call replaces it.
-	 */
-	private static PauseMenuDialogBuilder mDialogBuilder;
 	private Context mContext;
 	private ListAdapter mListAdapter;
 	
@@ -60,8 +56,8 @@ public class PauseMenuDialogBuilder extends AlertDialog.Builder
 	// Takes the Context and the new OnClickListener. Creates the dialog and then returns the AlertDialog reference.
 	public static AlertDialog createDialog(Context context, DialogInterface.OnClickListener onClickListener)
 	{
-		mDialogBuilder = new PauseMenuDialogBuilder(context, onClickListener);
-		return mDialogBuilder.create();
+		PauseMenuDialogBuilder dialogBuilder = new PauseMenuDialogBuilder(context, onClickListener);
+		return dialogBuilder.create();
 	}
 	
 	// Item class is used in this dialog builder. Contains String texts and the according drawable resource ID.

@@ -27,7 +27,7 @@ public class PuzzleAdapter extends BaseAdapter
 		this.context = context;
 		this.boyut = boyut;
 		isClickable = new boolean[boyut][boyut];
-		// getView fills this list, and a cell's index in it is taken as its grid position.
+		// getView fills this list, and a cell's index in it is its grid position.
 		items = new ArrayList<PuzzleGrid>(boyut * boyut);
 	}
 	
@@ -81,11 +81,10 @@ public class PuzzleAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		PuzzleGrid puzzleGrid;
-		// A recycled convertView is not reused itself. The cell cached for this position is
-		// returned instead, so each position keeps its own PuzzleGrid.
-		if(convertView != null)
-			puzzleGrid = items.get(position);
-		else
+		// A recycled convertView is not reused itself. Cells are created up to this position and
+		// cached at their own index, so each position keeps its own PuzzleGrid however often it
+		// is asked for.
+		while(items.size() <= position)
 		{
 			puzzleGrid = new PuzzleGrid(context);
 			// New cells start disabled. Later state changes are made on the cached object.
@@ -94,6 +93,6 @@ public class PuzzleAdapter extends BaseAdapter
 			puzzleGrid.setBackgroundResource(R.drawable.puzzle_grid_drawable);
 			items.add(puzzleGrid);
 		}
-		return puzzleGrid;
+		return items.get(position);
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tr.edu.lanmevo.bilmuh.karakoc.bulmaca.AppDriver.press;
 import static tr.edu.lanmevo.bilmuh.karakoc.bulmaca.AppDriver.touch;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -311,6 +312,24 @@ public class GameTest {
 		AppDriver.waitForAppThreads();
 		assertEquals(36, grid.getCount());
 		assertEquals("5", cell(5).getText().toString());
+	}
+
+	@Test
+	public void gameTypeReturnedByTheChooserBuildsThatSize() throws Exception {
+		start(0);
+		game.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("oyun_tipi", "2"));
+		AppDriver.waitForAppThreads();
+		assertEquals(36, grid.getCount());
+		assertEquals("5", cell(5).getText().toString());
+	}
+
+	@Test
+	public void eachPositionKeepsItsCellHoweverTheGridAsksForIt() {
+		PuzzleAdapter adapter = new PuzzleAdapter(RuntimeEnvironment.getApplication(), 2);
+		View first = adapter.getView(0, null, null);
+		assertSame(first, adapter.getView(0, null, null));
+		assertSame(adapter.getView(3, first, null), adapter.getItem(3));
+		assertSame(first, adapter.getItem(0));
 	}
 
 	@Test
