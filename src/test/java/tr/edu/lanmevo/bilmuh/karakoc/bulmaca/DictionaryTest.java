@@ -31,33 +31,8 @@ public class DictionaryTest {
 		}
 	}
 
-	@Test(timeout = 120000)
-	public void loadedDictionaryBuildsPuzzlesOfEverySize() throws Exception {
-		Robolectric.buildActivity(MainActivity.class).setup();
-		AppDriver.waitForAppThreads();
-		for (int size = 3; size <= 5; size++) {
-			char[][] matrix = new char[size][size];
-			ArrayList<ArrayList<Word>> across = new ArrayList<>(), down = new ArrayList<>();
-			PuzzleCreator.create(matrix, size, across, down);
-			int words = 0;
-			for (int i = 0; i < size; i++) {
-				for (Word word : across.get(i)) {
-					assertEquals(i, word.satirNo);
-					assertWordStandsInMatrix(word, matrix, 0);
-					words++;
-				}
-				for (Word word : down.get(i)) {
-					assertEquals(i, word.sutunNo);
-					assertWordStandsInMatrix(word, matrix, 1);
-					words++;
-				}
-			}
-			assertTrue(words >= 2);
-		}
-	}
-
 	@Test(timeout = 300000)
-	public void everyRunOfTwoOrMoreLettersIsOneOfThePuzzlesWords() throws Exception {
+	public void loadedDictionaryBuildsPuzzlesWhoseEveryRunOfLettersIsOneOfTheirWords() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		AppDriver.waitForAppThreads();
 		for (int size = 3; size <= 5; size++) {
@@ -72,12 +47,17 @@ public class DictionaryTest {
 						matrix[i][j] = matrix[i][j] == ' ' ? '#' : matrix[i][j];
 					}
 					for (Word word : across.get(i)) {
+						assertEquals(i, word.satirNo);
+						assertWordStandsInMatrix(word, matrix, 0);
 						words.add("across " + word.satirNo + " " + word.sutunNo + " " + word.string);
 					}
 					for (Word word : down.get(i)) {
+						assertEquals(i, word.sutunNo);
+						assertWordStandsInMatrix(word, matrix, 1);
 						words.add("down " + word.satirNo + " " + word.sutunNo + " " + word.string);
 					}
 				}
+				assertTrue(words.size() >= 2);
 				for (int i = 0; i < size; i++) {
 					for (int j = 0; j < size; j++) {
 						String acrossRun = run(matrix, i, j, 0), downRun = run(matrix, i, j, 1);
