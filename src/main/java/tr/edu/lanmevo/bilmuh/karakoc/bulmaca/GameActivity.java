@@ -120,13 +120,13 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         // give 3x3, 4x4 and 5x5. Any other value leaves BOYUT at 0.
         mGameType = Integer.parseInt(getIntent().getExtras().getString("oyun_tipi"));
         switch (mGameType) {
-            case 0:
+            case Constants.GAME_MODE_THREE_TO_THREE:
                 BOYUT = 3;
                 break;
-            case 1:
+            case Constants.GAME_MODE_FOUR_TO_FOUR:
                 BOYUT = 4;
                 break;
-            case 2:
+            case Constants.GAME_MODE_FIVE_TO_FIVE:
                 BOYUT = 5;
                 break;
         }
@@ -155,7 +155,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
         mChronometer = (PausableChronometer) findViewById(R.id.chronometer);
         mChronometer.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
         mPuzzleGridView = (ExpandableHeightGridView) findViewById(R.id.gvBulmaca);
         mPuzzleGridView.setExpanded(true);
         // One extra column and row are kept for the clue numbers, so a 4x4 puzzle uses a 5x5 grid.
@@ -179,9 +179,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         ((LinearLayout) findViewById(R.id.llButtonArea))
                 .setBackgroundColor(mPuzzleBackgroundColor);
         bPauseGame.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
         bGiveUp.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
 
         bPauseGame.setOnClickListener(this);
         bGiveUp.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
      * BOYUT x BOYUT area.
      */
     private void addWordToPuzzle(Word kelime) {
-        if (kelime.yon == 1) {
+        if (kelime.yon == Constants.DIRECTION_DOWN) {
             // var olan kelimeyi uzeri cizilmemis bulmaca
             // dizisine yaz
             int position = getItemPosition(kelime.satirNo, kelime.sutunNo);
@@ -328,13 +328,13 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                         for (int i = 0; i < BOYUT; i++) {
                             for (int j = 0; j < BOYUT; j++) {
                                 // bos kareleri '#' ile doldur
-                                if (mPuzzleMatrix[i][j] == ' ') {
+                                if (mPuzzleMatrix[i][j] == Constants.EMPTY) {
                                     // Blank cells are marked '#' and all revealed letters are
                                     // reset to ' ', so getFoundLettersOf shows every letter as '_'
                                     // at the start.
-                                    mPuzzleMatrix[i][j] = '#';
+                                    mPuzzleMatrix[i][j] = Constants.BLOCKED;
                                 }
-                                mPuzzleMatrixCompleted[i][j] = ' ';
+                                mPuzzleMatrixCompleted[i][j] = Constants.EMPTY;
                             }
                         }
                         bPauseGame.setText("Duraklat");
@@ -376,9 +376,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         TextView accrossHeading = new TextView(GameActivity.this);
         accrossHeading.setText("Soldan Sağa");
         accrossHeading.setTextSize(20);
-        accrossHeading.setTextColor(Color.rgb(51, 181, 229));
+        accrossHeading.setTextColor(Constants.CROSSWORD_LIGHT_BLUE);
         accrossHeading.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
         accrossHeading.setPadding(10, 5, 10, 5);
         llQuestionArea.addView(accrossHeading);
         for (int i = 0; i < BOYUT; i++) {
@@ -416,7 +416,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                                 + mAcrossWords.get(i).get(j).anlam));
                 newQuestion.setTextSize(20);
                 newQuestion.setTypeface(Typeface.createFromAsset(getAssets(),
-                        "UbuntuMono-B.ttf"));
+                        Constants.UBUNTU_MONO_TYPEFACE));
                 newQuestion
                         .setBackgroundResource(R.drawable.abc_list_selector_holo_light);
                 newQuestion.setPadding(10, 5, 10, 5);
@@ -489,9 +489,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         TextView downHeading = new TextView(GameActivity.this);
         downHeading.setText("Yukarıdan Aşağıya");
         downHeading.setTextSize(20);
-        downHeading.setTextColor(Color.rgb(51, 181, 229));
+        downHeading.setTextColor(Constants.CROSSWORD_LIGHT_BLUE);
         downHeading.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
         downHeading.setPadding(10, 5, 10, 5);
         llQuestionArea.addView(downHeading);
         for (int i = 0; i < BOYUT; i++) {
@@ -527,7 +527,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
                 newQuestion.setTextSize(20);
                 newQuestion.setTypeface(Typeface.createFromAsset(getAssets(),
-                        "UbuntuMono-B.ttf"));
+                        Constants.UBUNTU_MONO_TYPEFACE));
                 newQuestion
                         .setBackgroundResource(R.drawable.abc_list_selector_holo_light);
                 newQuestion.setPadding(10, 5, 10, 5);
@@ -614,18 +614,18 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         for (int i = 0; i < mDownWords.size(); i++) {
             for (int j = 0; j < mDownWords.get(i).size(); j++) {
                 Word theWord = mDownWords.get(i).get(j);
-                theWord.yon = 1;
+                theWord.yon = Constants.DIRECTION_DOWN;
                 mAllWords.add(theWord);
-                mPuzzleWordMatrix[theWord.satirNo][theWord.sutunNo][1] = theWord;
+                mPuzzleWordMatrix[theWord.satirNo][theWord.sutunNo][Constants.DIRECTION_DOWN] = theWord;
 
             }
         }
         for (int i = 0; i < mAcrossWords.size(); i++) {
             for (int j = 0; j < mAcrossWords.get(i).size(); j++) {
                 Word theWord = mAcrossWords.get(i).get(j);
-                theWord.yon = 0;
+                theWord.yon = Constants.DIRECTION_ACROSS;
                 mAllWords.add(theWord);
-                mPuzzleWordMatrix[theWord.satirNo][theWord.sutunNo][0] = theWord;
+                mPuzzleWordMatrix[theWord.satirNo][theWord.sutunNo][Constants.DIRECTION_ACROSS] = theWord;
             }
         }
     }
@@ -672,7 +672,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         paint.setTextSize(0.16f * bitmap.getHeight());
         paint.setColor(mPuzzleNumberColor);
         paint.setTypeface(Typeface.createFromAsset(getAssets(),
-                "UbuntuMono-B.ttf"));
+                Constants.UBUNTU_MONO_TYPEFACE));
 
         canvas.drawText("Soldan", (float) 0.05 * bitmap.getHeight(),
                 (float) 0.75 * bitmap.getHeight(), paint);
@@ -701,7 +701,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                     .setBackgroundColor(mPuzzleBlockedGridColor);
             ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(i))
                     .setTypeface(Typeface.createFromAsset(getAssets(),
-                            "UbuntuMono-B.ttf"));
+                            Constants.UBUNTU_MONO_TYPEFACE));
 
             ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(i
                     * (BOYUT + 1))).setText("" + i);
@@ -716,7 +716,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                     .setBackgroundColor(mPuzzleBlockedGridColor);
             ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(i
                     * (BOYUT + 1))).setTypeface(Typeface.createFromAsset(
-                    getAssets(), "UbuntuMono-B.ttf"));
+                    getAssets(), Constants.UBUNTU_MONO_TYPEFACE));
         }
 
         // Puzzle cells start at row and column 1 of the grid, so mPuzzleMatrix is read at
@@ -732,10 +732,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                 ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(((BOYUT + 1)
                         * i + j)))
                         .setTypeface(Typeface.createFromAsset(getAssets(),
-                                "UbuntuMono-B.ttf"));
+                                Constants.UBUNTU_MONO_TYPEFACE));
 
                 // herhangi bir kelimenin cevabi degil,arka plan karesi.....
-                if (mPuzzleMatrix[i - 1][j - 1] == '#') {
+                if (mPuzzleMatrix[i - 1][j - 1] == Constants.BLOCKED) {
                     ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(((BOYUT + 1)
                             * i + j))).setText("");
                     ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(((BOYUT + 1)
@@ -780,7 +780,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         puzzleGridPaint.setColor(theColor);
 
         Point p1, p2, p3;
-        if (theWord.yon == 1) {
+        if (theWord.yon == Constants.DIRECTION_DOWN) {
             // DOWN
             p1 = new Point((int) (puzzleGrid.getWidth() * 0.3f),
                     (int) (puzzleGrid.getWidth() * 0.05));
@@ -853,7 +853,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parentView, View view,
                             int position, long id) {
         // Taps on the grid have no preferred direction, so across (0) is passed.
-        onPuzzleGridClicked(position, 0);
+        onPuzzleGridClicked(position, Constants.DIRECTION_ACROSS);
     }
 
     //////////////////////////////////////////////////////////////////////
@@ -872,14 +872,14 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         Word accrossAnswer = new Word();
         AnswerDialogBuilder answerDialogBuilder;
 
-        if (mPuzzleWordMatrix[satirNo][sutunNo][1] != null) {
+        if (mPuzzleWordMatrix[satirNo][sutunNo][Constants.DIRECTION_DOWN] != null) {
             downWordExists = true;
-            downAnswer.copyToMe(mPuzzleWordMatrix[satirNo][sutunNo][1]);
+            downAnswer.copyToMe(mPuzzleWordMatrix[satirNo][sutunNo][Constants.DIRECTION_DOWN]);
         }
-        if (mPuzzleWordMatrix[satirNo][sutunNo][0] != null) {
+        if (mPuzzleWordMatrix[satirNo][sutunNo][Constants.DIRECTION_ACROSS] != null) {
             acrossWordExists = true;
             accrossAnswer
-                    .copyToMe(mPuzzleWordMatrix[satirNo][sutunNo][0]);
+                    .copyToMe(mPuzzleWordMatrix[satirNo][sutunNo][Constants.DIRECTION_ACROSS]);
         }
         // Only the found-letter strings for directions that exist here are refreshed. The other
         // static keeps its value from an earlier tap.
@@ -944,7 +944,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                                     .getItemAtPosition(getItemPosition(i, j));
                             Word theWord;
 
-                            theWord = mPuzzleWordMatrix[i][j][1];
+                            theWord = mPuzzleWordMatrix[i][j][Constants.DIRECTION_DOWN];
                             if (theWord!=null && theWord.isFound(mPuzzleMatrixCompleted)) {
                                 //dogru sorunun yazisini soluklastir
                                 setViewAlpha(mPuzzleQuestionViewMatrix[theWord.satirNo][theWord.sutunNo][theWord.yon],0.15f);
@@ -955,7 +955,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
                             }
 
-                            theWord = mPuzzleWordMatrix[i][j][0];
+                            theWord = mPuzzleWordMatrix[i][j][Constants.DIRECTION_ACROSS];
                             if (theWord!=null && theWord.isFound(mPuzzleMatrixCompleted)) {
                                 //dogru sorunun yazisini soluklastir
                                 setViewAlpha(mPuzzleQuestionViewMatrix[theWord.satirNo][theWord.sutunNo][theWord.yon],0.15f);
@@ -1012,12 +1012,12 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
         // anlasilir olsun diye
         int i, j;
-        if (word.yon == 1) {
+        if (word.yon == Constants.DIRECTION_DOWN) {
             i = word.satirNo;
             for (j = 0; j < word.string.length(); j++) {
                 foundLetterArray[j] = mPuzzleMatrixCompleted[i][word.sutunNo];
                 // ' ' is the "not revealed" marker set when the puzzle is built.
-                if (foundLetterArray[j] == ' ') {
+                if (foundLetterArray[j] == Constants.EMPTY) {
                     foundLetterList.add('_');
                 } else {
                     foundLetterList.add(foundLetterArray[j]);
@@ -1030,7 +1030,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
             j = word.sutunNo;
             for (i = 0; i < word.string.length(); i++) {
                 foundLetterArray[i] = mPuzzleMatrixCompleted[word.satirNo][j];
-                if (foundLetterArray[i] == ' ') {
+                if (foundLetterArray[i] == Constants.EMPTY) {
                     foundLetterList.add('_');
                 } else {
                     foundLetterList.add(foundLetterArray[i]);
@@ -1084,7 +1084,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
             for (int j = 0; j < BOYUT; j++) {
                 int position = getItemPosition(i, j);
                 // Blocked '#' cells keep their empty text.
-                if (mPuzzleMatrix[i][j] != '#') {
+                if (mPuzzleMatrix[i][j] != Constants.BLOCKED) {
                     ((PuzzleGrid) mPuzzleGridView.getItemAtPosition(position))
                             .setText("" + mPuzzleMatrix[i][j]);
                 }
@@ -1123,13 +1123,13 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
             } else if (intent.getExtras().containsKey("oyun_tipi")) {
                 mGameType = Integer.parseInt(intent.getExtras().getString("oyun_tipi"));
                 switch (mGameType) {
-                    case 0:
+                    case Constants.GAME_MODE_THREE_TO_THREE:
                         BOYUT = 3;
                         break;
-                    case 1:
+                    case Constants.GAME_MODE_FOUR_TO_FOUR:
                         BOYUT = 4;
                         break;
-                    case 2:
+                    case Constants.GAME_MODE_FIVE_TO_FIVE:
                         BOYUT = 5;
                         break;
                 }
@@ -1245,17 +1245,17 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         // answers are shown.
         for (int i = 0; i < mPuzzleQuestionViewMatrix.length; i++) {
             for (int j = 0; j < mPuzzleQuestionViewMatrix[i].length; j++) {
-                if (mPuzzleQuestionViewMatrix[i][j][0] != null) {
+                if (mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_ACROSS] != null) {
                     //dokunulmuş sorunun yazisini soluklastir
-                    setViewAlpha(mPuzzleQuestionViewMatrix[i][j][0],0.15f);
+                    setViewAlpha(mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_ACROSS],0.15f);
                     //disable et
-                    mPuzzleQuestionViewMatrix[i][j][0].setEnabled(false);
+                    mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_ACROSS].setEnabled(false);
                 }
-                if (mPuzzleQuestionViewMatrix[i][j][1] != null) {
+                if (mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_DOWN] != null) {
                     //dokunulmuş sorunun yazisini soluklastir
-                    setViewAlpha(mPuzzleQuestionViewMatrix[i][j][1],0.15f);
+                    setViewAlpha(mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_DOWN],0.15f);
                     //disable et
-                    mPuzzleQuestionViewMatrix[i][j][1].setEnabled(false);
+                    mPuzzleQuestionViewMatrix[i][j][Constants.DIRECTION_DOWN].setEnabled(false);
                 }
             }
         }
@@ -1307,7 +1307,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         for (int i = 0; i < mAllWords.size(); i++) {
             Word kelime = mAllWords.get(i);
             if (kelime.satirNo == satirNo && kelime.sutunNo == sutunNo) {
-                if (kelime.yon == 1) {
+                if (kelime.yon == Constants.DIRECTION_DOWN) {
                     downWordExists = true;
                     downAnswer.copyToMe(kelime);
                 } else {
@@ -1386,13 +1386,13 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
                                 // the new game.
                                 mPausePressed = false;
                                 switch (selectedChoice.getValue()) {
-                                    case 0:
+                                    case Constants.GAME_MODE_THREE_TO_THREE:
                                         BOYUT = 3;
                                         break;
-                                    case 1:
+                                    case Constants.GAME_MODE_FOUR_TO_FOUR:
                                         BOYUT = 4;
                                         break;
-                                    case 2:
+                                    case Constants.GAME_MODE_FIVE_TO_FIVE:
                                         BOYUT = 5;
                                         break;
                                 }

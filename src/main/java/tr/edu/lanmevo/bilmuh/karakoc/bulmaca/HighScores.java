@@ -146,7 +146,7 @@ public class HighScores
 	public static void saveScore(final Context context, String name, int score, TextView tvName, TextView tvScore)
 	{
 		int i, j, temp, numberOfContents = 0;
-		SharedPreferences high_scores = context.getSharedPreferences("high_scores", Context.MODE_PRIVATE);
+		SharedPreferences high_scores = context.getSharedPreferences(Constants.PREF_KEY_HIGH_SCORES, Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = high_scores.edit();
 		

@@ -177,10 +177,10 @@ public class MainActivity extends Activity {
         // words. Cell 12 is the "E" of both "YENİ" and "EN", cell 17 is the "Y" of "OYUN" and
         // "AYARLAR", and cell 62 is the "K" of "YÜKSEK" and "ÇIKIŞ". A later write overwrites an
         // earlier one in a shared cell.
-        writeStringToGridView(mPuzzleGridView, "YENİ OYUN", newGameStartIndex, 0);
-        writeStringToGridView(mPuzzleGridView, "EN YÜKSEK", highScoresStartIndex, 1);
-        writeStringToGridView(mPuzzleGridView, "AYARLAR", settingsStartIndex, 1);
-        writeStringToGridView(mPuzzleGridView, "ÇIKIŞ", exitStartIndex, 0);
+        writeStringToGridView(mPuzzleGridView, "YENİ OYUN", newGameStartIndex, Constants.DIRECTION_ACROSS);
+        writeStringToGridView(mPuzzleGridView, "EN YÜKSEK", highScoresStartIndex, Constants.DIRECTION_DOWN);
+        writeStringToGridView(mPuzzleGridView, "AYARLAR", settingsStartIndex, Constants.DIRECTION_DOWN);
+        writeStringToGridView(mPuzzleGridView, "ÇIKIŞ", exitStartIndex, Constants.DIRECTION_ACROSS);
 
         // A menu item is chosen by sliding across all of its letters, starting from the first one
         mPuzzleGridView.setOnTouchListener(new View.OnTouchListener() {
@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
         Typeface buttonTextFont = Typeface.createFromAsset(getAssets(), "snap-itc.ttf");
 
         switch (direction) {
-            case 0:
+            case Constants.DIRECTION_ACROSS:
                 int i = puzzleIndex;
                 for (int stringIndex = 0; stringIndex < string.length(); stringIndex++) {
                     PuzzleGrid theGrid = (PuzzleGrid) gridView.getItemAtPosition(i);
@@ -373,7 +373,7 @@ public class MainActivity extends Activity {
                     i++;
                 }
                 break;
-            case 1:
+            case Constants.DIRECTION_DOWN:
                 i = puzzleIndex;
                 for (int stringIndex = 0; stringIndex < string.length(); stringIndex++) {
                     PuzzleGrid theGrid = (PuzzleGrid) gridView.getItemAtPosition(i);

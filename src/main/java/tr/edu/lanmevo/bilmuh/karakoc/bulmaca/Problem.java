@@ -7,7 +7,7 @@ public class Problem
 {	
 	public int satirNo = 0;
 	public int sutunNo = 0;
-	public int yon = 0;
+	public int yon = Constants.DIRECTION_ACROSS;
 	
 	// Empty constructor for the class.
 	// Creates a problem at row 0, column 0, in the across direction.

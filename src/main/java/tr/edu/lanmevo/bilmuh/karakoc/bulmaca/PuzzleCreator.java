@@ -48,7 +48,7 @@ public class PuzzleCreator {
 			mProblemsSolved.clear();
 
 			// Every attempt starts with a down word at the top-left corner.
-			mProblemsToSolve.add(new Problem(0, 0, 1));
+			mProblemsToSolve.add(new Problem(0, 0, Constants.DIRECTION_DOWN));
 			for (int i = 0; i < 6; i++) {
 				mAcrossWords.get(i).clear();
 				mDownWords.get(i).clear();
@@ -59,7 +59,7 @@ public class PuzzleCreator {
 	private static void emptyMatrix() {
 		for (int i = 0; i < BOYUT; i++) {
 			for (int j = 0; j < BOYUT; j++)
-				mPuzzleMatrix[i][j] = ' ';
+				mPuzzleMatrix[i][j] = Constants.EMPTY;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class PuzzleCreator {
 		kelime.sutunNo = problem.sutunNo;
 		kelime.yon = problem.yon;
 
-		if (problem.yon == 1) {
+		if (problem.yon == Constants.DIRECTION_DOWN) {
 			String prefixStr;
 			// Sol ust kose her zaman bos bir baslangic olarak ele alinir
 			if (problem.satirNo == 0 && problem.sutunNo == 0) {
@@ -89,7 +89,7 @@ public class PuzzleCreator {
 				// Collects letters already in the column from the start cell down to the first
 				// blank or the edge. '#' cells are included, so the prefix may contain blocks.
 				for (int i = problem.satirNo; i != BOYUT
-						&& mPuzzleMatrix[i][problem.sutunNo] != ' '; i++)
+						&& mPuzzleMatrix[i][problem.sutunNo] != Constants.EMPTY; i++)
 					prefixArrayList.add(mPuzzleMatrix[i][problem.sutunNo]);
 
 				StringBuilder builder = new StringBuilder(prefixArrayList.size());
@@ -100,30 +100,30 @@ public class PuzzleCreator {
 
 				// The start cell is a block, so no word starts here; the problem moves one row
 				// down.
-				if (!prefixStr.equals("") && prefixStr.charAt(0) == '#') {
+				if (!prefixStr.equals("") && prefixStr.charAt(0) == Constants.BLOCKED) {
 					mProblemsSolved.add(mProblemsToSolve.remove());
 					if (problem.satirNo + 1 < BOYUT) {
 						Problem p = new Problem(problem.satirNo + 1,
-								problem.sutunNo, 1);
+								problem.sutunNo, Constants.DIRECTION_DOWN);
 						if (!isSolvedOrBeingSolved(p))
 							mProblemsToSolve.add(p);
 					}
 					return tryToCreate();
 				} else if (prefixStr.equals("") && problem.satirNo < BOYUT - 1
-						&& mPuzzleMatrix[problem.satirNo + 1][problem.sutunNo] == '#') {
+						&& mPuzzleMatrix[problem.satirNo + 1][problem.sutunNo] == Constants.BLOCKED) {
 					// An empty cell directly above a block has room for only one letter, so it
 					// becomes a block itself.
-					mPuzzleMatrix[problem.satirNo][problem.sutunNo] = '#';
+					mPuzzleMatrix[problem.satirNo][problem.sutunNo] = Constants.BLOCKED;
 					mProblemsSolved.add(mProblemsToSolve.remove());
 					return tryToCreate();
 				} else if (prefixStr.equals("") && problem.satirNo == BOYUT - 1) {
 					mProblemsSolved.add(mProblemsToSolve.remove());
 					return tryToCreate();
-				} else if (prefixStr.contains(Character.toString('#'))) {
+				} else if (prefixStr.contains(Character.toString(Constants.BLOCKED))) {
 					// Letters before the first block were fixed by crossing words and are already
 					// a complete entry. The run must be a dictionary word, except that a single
 					// letter passes unrecorded. For example, "EV#" records "EV".
-					int indexOfBlock = prefixStr.indexOf('#');
+					int indexOfBlock = prefixStr.indexOf(Constants.BLOCKED);
 					String cikmisKelime = prefixStr.substring(0, indexOfBlock);
 					Integer indexOfWord = MainActivity.table.get(cikmisKelime);
 					if (indexOfWord == null && cikmisKelime.length() != 1) {
@@ -169,7 +169,7 @@ public class PuzzleCreator {
 				char[] cikanHarfler = new char[BOYUT - problem.satirNo];
 				int i, j;
 				for (i = problem.satirNo, j = 0; i < BOYUT
-						&& mPuzzleMatrix[i][problem.sutunNo] != '#'; i++, j++)
+						&& mPuzzleMatrix[i][problem.sutunNo] != Constants.BLOCKED; i++, j++)
 					cikanHarfler[j] = mPuzzleMatrix[i][problem.sutunNo];
 				// A block ends the run early: the letters stop there, and the word must end before
 				// it, so the pattern-based pick is used.
@@ -181,7 +181,7 @@ public class PuzzleCreator {
 				// A fixed letter past the contiguous prefix means the word must fit scattered
 				// letters, so the pattern-based pick is used.
 				for (i = prefixStr.length(); i < cikanHarfler.length; i++) {
-					if (cikanHarfler[i] != ' ')
+					if (cikanHarfler[i] != Constants.EMPTY)
 						parcaliHarfVar = true;
 				}
 
@@ -207,8 +207,8 @@ public class PuzzleCreator {
 				for (i = problem.satirNo; i < problem.satirNo
 						+ kelime.string.length(); i++) {
 					if (problem.sutunNo == 0
-							|| mPuzzleMatrix[i][problem.sutunNo - 1] == '#') {
-						Problem p = new Problem(i, problem.sutunNo, 0);
+							|| mPuzzleMatrix[i][problem.sutunNo - 1] == Constants.BLOCKED) {
+						Problem p = new Problem(i, problem.sutunNo, Constants.DIRECTION_ACROSS);
 						if (!isSolvedOrBeingSolved(p))
 							mProblemsToSolve.add(p);
 					}
@@ -219,13 +219,13 @@ public class PuzzleCreator {
 				// row 4.
 				if (problem.satirNo + kelime.string.length() < BOYUT - 2) {
 					Problem p = new Problem(problem.satirNo
-							+ kelime.string.length() + 1, problem.sutunNo, 1);
+							+ kelime.string.length() + 1, problem.sutunNo, Constants.DIRECTION_DOWN);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				} else if (problem.sutunNo == 0
 						&& problem.satirNo + kelime.string.length() < BOYUT - 1) {
 					Problem p = new Problem(problem.satirNo
-							+ kelime.string.length() + 1, problem.sutunNo, 0);
+							+ kelime.string.length() + 1, problem.sutunNo, Constants.DIRECTION_ACROSS);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				}
@@ -233,7 +233,7 @@ public class PuzzleCreator {
 				if (problem.satirNo + kelime.string.length() < BOYUT
 						&& problem.sutunNo < BOYUT - 1) {
 					Problem p = new Problem(problem.satirNo
-							+ kelime.string.length(), problem.sutunNo + 1, 0);
+							+ kelime.string.length(), problem.sutunNo + 1, Constants.DIRECTION_ACROSS);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				}
@@ -243,7 +243,7 @@ public class PuzzleCreator {
 			// Across mirrors the down case with rows and columns swapped.
 			int i;
 			for (i = problem.sutunNo; i != BOYUT
-					&& mPuzzleMatrix[problem.satirNo][i] != ' '; i++)
+					&& mPuzzleMatrix[problem.satirNo][i] != Constants.EMPTY; i++)
 				prefixArrayList.add(mPuzzleMatrix[problem.satirNo][i]);
 
 			StringBuilder builder = new StringBuilder(prefixArrayList.size());
@@ -252,25 +252,25 @@ public class PuzzleCreator {
 			}
 			String prefixStr = builder.toString();
 
-			if (!prefixStr.equals("") && prefixStr.charAt(0) == '#') {
+			if (!prefixStr.equals("") && prefixStr.charAt(0) == Constants.BLOCKED) {
 				mProblemsSolved.add(mProblemsToSolve.remove());
 				if (problem.sutunNo + 1 < BOYUT) {
 					Problem p = new Problem(problem.satirNo,
-							problem.sutunNo + 1, 0);
+							problem.sutunNo + 1, Constants.DIRECTION_ACROSS);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				}
 				return tryToCreate();
 			} else if (prefixStr.equals("") && problem.sutunNo < BOYUT - 1
-					&& mPuzzleMatrix[problem.satirNo][problem.sutunNo + 1] == '#') {
-				mPuzzleMatrix[problem.satirNo][problem.sutunNo] = '#';
+					&& mPuzzleMatrix[problem.satirNo][problem.sutunNo + 1] == Constants.BLOCKED) {
+				mPuzzleMatrix[problem.satirNo][problem.sutunNo] = Constants.BLOCKED;
 				mProblemsSolved.add(mProblemsToSolve.remove());
 				return tryToCreate();
 			} else if (prefixStr.equals("") && problem.sutunNo == BOYUT - 1) {
 				mProblemsSolved.add(mProblemsToSolve.remove());
 				return tryToCreate();
-			} else if (prefixStr.contains(Character.toString('#'))) {
-				int indexOfBlock = prefixStr.indexOf('#');
+			} else if (prefixStr.contains(Character.toString(Constants.BLOCKED))) {
+				int indexOfBlock = prefixStr.indexOf(Constants.BLOCKED);
 				String cikmisKelime = prefixStr.substring(0, indexOfBlock);
 				Integer indexOfWord = MainActivity.table.get(cikmisKelime);
 				if (indexOfWord == null && cikmisKelime.length() != 1) {
@@ -310,7 +310,7 @@ public class PuzzleCreator {
 				int j;
 
 				for (i = problem.sutunNo, j = 0; i < BOYUT
-						&& mPuzzleMatrix[problem.satirNo][i] != '#'; i++, j++)
+						&& mPuzzleMatrix[problem.satirNo][i] != Constants.BLOCKED; i++, j++)
 					cikanHarfler[j] = mPuzzleMatrix[problem.satirNo][i];
 				if (j < cikanHarfler.length) {
 					cikanHarfler = Arrays.copyOf(cikanHarfler, j);
@@ -318,7 +318,7 @@ public class PuzzleCreator {
 				}
 
 				for (i = prefixStr.length(); i < cikanHarfler.length; i++) {
-					if (cikanHarfler[i] != ' ')
+					if (cikanHarfler[i] != Constants.EMPTY)
 						parcaliHarfVar = true;
 				}
 
@@ -342,28 +342,28 @@ public class PuzzleCreator {
 				for (i = problem.sutunNo; i < problem.sutunNo
 						+ kelime.string.length(); i++) {
 					if (problem.satirNo == 0
-							|| mPuzzleMatrix[problem.satirNo - 1][i] == '#') {
-						Problem p = new Problem(problem.satirNo, i, 1);
+							|| mPuzzleMatrix[problem.satirNo - 1][i] == Constants.BLOCKED) {
+						Problem p = new Problem(problem.satirNo, i, Constants.DIRECTION_DOWN);
 						if (!isSolvedOrBeingSolved(p))
 							mProblemsToSolve.add(p);
 					}
 				}
 				if (problem.sutunNo + kelime.string.length() < BOYUT - 2) {
 					Problem p = new Problem(problem.satirNo, problem.sutunNo
-							+ kelime.string.length() + 1, 0);
+							+ kelime.string.length() + 1, Constants.DIRECTION_ACROSS);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				} else if (problem.satirNo == 0
 						&& problem.sutunNo + kelime.string.length() < BOYUT - 1) {
 					Problem p = new Problem(problem.satirNo, problem.sutunNo
-							+ kelime.string.length() + 1, 1);
+							+ kelime.string.length() + 1, Constants.DIRECTION_DOWN);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				}
 				if (problem.sutunNo + kelime.string.length() < BOYUT
 						&& problem.satirNo < BOYUT - 1) {
 					Problem p = new Problem(problem.satirNo + 1,
-							problem.sutunNo + kelime.string.length(), 1);
+							problem.sutunNo + kelime.string.length(), Constants.DIRECTION_DOWN);
 					if (!isSolvedOrBeingSolved(p))
 						mProblemsToSolve.add(p);
 				}
@@ -391,9 +391,9 @@ public class PuzzleCreator {
 	@SuppressWarnings("unused")
 	private static boolean kelimeyiBulmacayaEkle(Word kelime) {
 		char[][] puzzleMatrixClone = mPuzzleMatrix.clone();
-		if (kelime.yon == 0) {
+		if (kelime.yon == Constants.DIRECTION_ACROSS) {
 			for (int i = 0; i < kelime.string.length(); i++) {
-				if (mPuzzleMatrix[kelime.satirNo][kelime.sutunNo + i] != ' ') {
+				if (mPuzzleMatrix[kelime.satirNo][kelime.sutunNo + i] != Constants.EMPTY) {
 					if (kelime.string.charAt(i) != mPuzzleMatrix[kelime.satirNo][kelime.sutunNo
 							+ i]) {
 						mPuzzleMatrix = puzzleMatrixClone;
@@ -405,18 +405,18 @@ public class PuzzleCreator {
 			}
 			if (kelime.string.length() + kelime.sutunNo < BOYUT) {
 				if (mPuzzleMatrix[kelime.satirNo][kelime.sutunNo
-						+ kelime.string.length()] != ' '
+						+ kelime.string.length()] != Constants.EMPTY
 						&& mPuzzleMatrix[kelime.satirNo][kelime.sutunNo
-								+ kelime.string.length()] != '#') {
+								+ kelime.string.length()] != Constants.BLOCKED) {
 					mPuzzleMatrix = puzzleMatrixClone;
 					return false;
 				}
 				mPuzzleMatrix[kelime.satirNo][kelime.sutunNo
-						+ kelime.string.length()] = '#';
+						+ kelime.string.length()] = Constants.BLOCKED;
 			}
-		} else if (kelime.yon == 1) {
+		} else if (kelime.yon == Constants.DIRECTION_DOWN) {
 			for (int i = 0; i < kelime.string.length(); i++) {
-				if (mPuzzleMatrix[kelime.satirNo + i][kelime.sutunNo] != ' ') {
+				if (mPuzzleMatrix[kelime.satirNo + i][kelime.sutunNo] != Constants.EMPTY) {
 					if (kelime.string.charAt(i) != mPuzzleMatrix[kelime.satirNo
 							+ i][kelime.sutunNo]) {
 						mPuzzleMatrix = puzzleMatrixClone;
@@ -427,12 +427,12 @@ public class PuzzleCreator {
 						.charAt(i);
 			}
 			if (kelime.string.length() + kelime.satirNo < BOYUT) {
-				if (mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] != ' '
-						&& mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] != '#') {
+				if (mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] != Constants.EMPTY
+						&& mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] != Constants.BLOCKED) {
 					mPuzzleMatrix = puzzleMatrixClone;
 					return false;
 				}
-				mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] = '#';
+				mPuzzleMatrix[kelime.satirNo + kelime.string.length()][kelime.sutunNo] = Constants.BLOCKED;
 			}
 		}
 		return true;
@@ -500,7 +500,7 @@ public class PuzzleCreator {
 		// A length is allowed only where the following cell is empty, so the closing block fits,
 		// or when it fills the whole run. For ['A',' ','B',' ',' '] this gives lengths 3, 4 and 5.
 		for (i = 2; i < cikmisHarfler.length; i++) {
-			if (cikmisHarfler[i] == ' ')
+			if (cikmisHarfler[i] == Constants.EMPTY)
 				possibleLengths.add(i);
 		}
 		possibleLengths.add(cikmisHarfler.length);
@@ -513,7 +513,7 @@ public class PuzzleCreator {
 		for (i = 0; i < MainActivity.siraliKelimeler.get(length).size(); i++) {
 			boolean devamEt = true;
 			for (int j = 0; j < length && devamEt; j++) {
-				if ((cikmisHarfler[j]) != ' '
+				if ((cikmisHarfler[j]) != Constants.EMPTY
 						&& (MainActivity.siraliKelimeler.get(length).get(i)
 								.charAt(j) != cikmisHarfler[j]))
 					devamEt = false;

@@ -38,7 +38,7 @@ public class Word {
             int rowNumberTarget = rowNumber + this.string.length();
             int i;
             switch (this.yon) {
-                case 0:
+                case Constants.DIRECTION_ACROSS:
                     for (i = columnNumber; i < columnNumberTarget; i++) {
                         int k = i - columnNumber;
                         if (puzzleMatrixCompleted[rowNumber][i] != this.string.charAt(k)) {
@@ -46,7 +46,7 @@ public class Word {
                         }
                     }
                     return true;
-                case 1:
+                case Constants.DIRECTION_DOWN:
                     for (i = rowNumber; i < rowNumberTarget; i++) {
                         int k = i - rowNumber;
                         if (puzzleMatrixCompleted[i][columnNumber] != this.string.charAt(k)) {
