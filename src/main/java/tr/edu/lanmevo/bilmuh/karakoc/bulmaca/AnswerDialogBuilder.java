@@ -127,12 +127,12 @@ public class AnswerDialogBuilder extends AlertDialog.Builder implements RadioGro
 	// Also scrolling mechanism for TextView's are set.
 	public void initialize()
 	{
-		this.etKelime = (EditText) mDialogView.findViewById(R.id.etKelime);
-		this.tvCikanHarfler = (TextView) mDialogView.findViewById(R.id.tvCikanHarfler);
-		this.tvSoru = (TextView) mDialogView.findViewById(R.id.tvSoru);
-		this.rgYon = (RadioGroup) mDialogView.findViewById(R.id.rgYon);
-		this.rbSoldanSaga = (RadioButton) mDialogView.findViewById(R.id.rbSoldanSaga);
-		this.rbYukaridanAsagi = (RadioButton) mDialogView.findViewById(R.id.rbYukaridanAsagi);
+		this.etKelime = mDialogView.findViewById(R.id.etKelime);
+		this.tvCikanHarfler = mDialogView.findViewById(R.id.tvCikanHarfler);
+		this.tvSoru = mDialogView.findViewById(R.id.tvSoru);
+		this.rgYon = mDialogView.findViewById(R.id.rgYon);
+		this.rbSoldanSaga = mDialogView.findViewById(R.id.rbSoldanSaga);
+		this.rbYukaridanAsagi = mDialogView.findViewById(R.id.rbYukaridanAsagi);
 		// Direction changes are handled by onCheckedChanged in this builder.
 		this.rgYon.setOnCheckedChangeListener(this);
 		this.tvSoru.setMovementMethod(new ScrollingMovementMethod());

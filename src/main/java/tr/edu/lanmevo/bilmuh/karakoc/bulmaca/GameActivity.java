@@ -153,10 +153,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         puzzleBitmapMatrix = new Bitmap[BOYUT][BOYUT];
         puzzleCanvasMatrix = new Canvas[BOYUT][BOYUT];
 
-        mChronometer = (PausableChronometer) findViewById(R.id.chronometer);
+        mChronometer = findViewById(R.id.chronometer);
         mChronometer.setTypeface(Typeface.createFromAsset(getAssets(),
                 Constants.UBUNTU_MONO_TYPEFACE));
-        mPuzzleGridView = (ExpandableHeightGridView) findViewById(R.id.gvBulmaca);
+        mPuzzleGridView = findViewById(R.id.gvBulmaca);
         mPuzzleGridView.setExpanded(true);
         // One extra column and row are kept for the clue numbers, so a 4x4 puzzle uses a 5x5 grid.
         mPuzzleGridView.setNumColumns(BOYUT + 1);
@@ -166,17 +166,17 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         mPuzzleGridView.setOnItemClickListener(this);
         mPuzzleGridView.setOnItemLongClickListener(this);
 
-        llQuestionArea = (LinearLayout) findViewById(R.id.questionArea);
+        llQuestionArea = findViewById(R.id.questionArea);
         // Removes the previous game's questions so refreshQuestionArea does not add a second set.
         llQuestionArea.removeAllViews();
         // The alpha value is out of 255, so 60 makes the background mostly transparent.
         llQuestionArea.getBackground().setAlpha(60);
 
-        tvBestName = (TextView) findViewById(R.id.tvEnYuksekSkorIsim);
-        tvBestScore = (TextView) findViewById(R.id.tvEnYuksekSkor);
-        bPauseGame = (Button) findViewById(R.id.bDuraklatYeniOyun);
-        bGiveUp = (Button) findViewById(R.id.bPesEt);
-        ((LinearLayout) findViewById(R.id.llButtonArea))
+        tvBestName = findViewById(R.id.tvEnYuksekSkorIsim);
+        tvBestScore = findViewById(R.id.tvEnYuksekSkor);
+        bPauseGame = findViewById(R.id.bDuraklatYeniOyun);
+        bGiveUp = findViewById(R.id.bPesEt);
+        findViewById(R.id.llButtonArea)
                 .setBackgroundColor(mPuzzleBackgroundColor);
         bPauseGame.setTypeface(Typeface.createFromAsset(getAssets(),
                 Constants.UBUNTU_MONO_TYPEFACE));
@@ -209,7 +209,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         });
 
 
-        ((LinearLayout) findViewById(R.id.llHighScoreArea))
+        findViewById(R.id.llHighScoreArea)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -219,7 +219,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
 
         // The delete option is attached only if scores already exist when the game is set up.
         if (!HighScores.isEmpty(this)) {
-            ((LinearLayout) findViewById(R.id.llHighScoreArea))
+            findViewById(R.id.llHighScoreArea)
                     .setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -674,17 +674,17 @@ public class GameActivity extends Activity implements AdapterView.OnItemClickLis
         paint.setTypeface(Typeface.createFromAsset(getAssets(),
                 Constants.UBUNTU_MONO_TYPEFACE));
 
-        canvas.drawText("Soldan", (float) 0.05 * bitmap.getHeight(),
-                (float) 0.75 * bitmap.getHeight(), paint);
-        canvas.drawText("Sağa", (float) 0.11 * bitmap.getHeight(),
-                (float) 0.9 * bitmap.getHeight(), paint);
-        canvas.drawText("Yukarıdan", (float) 0.23 * bitmap.getHeight(),
-                (float) 0.20 * bitmap.getHeight(), paint);
-        canvas.drawText("Aşağıya", (float) 0.39 * bitmap.getHeight(),
-                (float) 0.35 * bitmap.getHeight(), paint);
+        canvas.drawText("Soldan", 0.05f * bitmap.getHeight(),
+                0.75f * bitmap.getHeight(), paint);
+        canvas.drawText("Sağa", 0.11f * bitmap.getHeight(),
+                0.9f * bitmap.getHeight(), paint);
+        canvas.drawText("Yukarıdan", 0.23f * bitmap.getHeight(),
+                0.20f * bitmap.getHeight(), paint);
+        canvas.drawText("Aşağıya", 0.39f * bitmap.getHeight(),
+                0.35f * bitmap.getHeight(), paint);
 
         // harflerin buyuklugu arkaplan karesinin 0.25'i
-        int textSize = (int) ((puzzleFirstGrid.getWidth() * 1) * 0.25);
+        int textSize = (int) (puzzleFirstGrid.getWidth() * 0.25);
 
         // Position i is cell i of the top row, and i*(BOYUT+1) is the first cell of row i. For
         // BOYUT=4 that is positions 1..4 and 5, 10, 15, 20, all labelled 1..4.

@@ -36,8 +36,6 @@ public class GameOverDialogBuilder extends AlertDialog.Builder
 		final Context context = (Context) activityObject;
 		final Activity activity = (Activity) activityObject;
 		
-		final TextView tvBestNameFinal = tvBestName;
-		final TextView tvBestScoreFinal = tvBestScore;
 		final GameOverDialogBuilder gameOverDialogBuilder = new GameOverDialogBuilder(context);
 		
 		gameOverDialogBuilder.setTitle("Oyun sona erdi");
@@ -46,7 +44,7 @@ public class GameOverDialogBuilder extends AlertDialog.Builder
 		gameOverDialogBuilder.setView(gameOverView);
 		// The EditText where the user enters the new name when the game is finished successfully.
 		// The Save listener reads it at click time.
-		final EditText etIsim = (EditText) gameOverView.findViewById(R.id.etIsim);
+		final EditText etIsim = gameOverView.findViewById(R.id.etIsim);
 		// With a null listener, İptal only dismisses the dialog and nothing is saved.
 		gameOverDialogBuilder.setNegativeButton("İptal", null);
 		gameOverDialogBuilder.setPositiveButton("Kaydet", new DialogInterface.OnClickListener()
@@ -56,7 +54,7 @@ public class GameOverDialogBuilder extends AlertDialog.Builder
 			{
 				// The score is saved only from Kaydet. The name is passed as typed, with no check,
 				// so an empty name is saved as is.
-				HighScores.saveScore(context, etIsim.getText().toString(), score, tvBestNameFinal, tvBestScoreFinal);
+				HighScores.saveScore(context, etIsim.getText().toString(), score, tvBestName, tvBestScore);
 			}
 		});	
 		

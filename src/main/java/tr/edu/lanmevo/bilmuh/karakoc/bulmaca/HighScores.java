@@ -215,8 +215,6 @@ public class HighScores
 			dialogBuilder.setIcon(R.drawable.cross);
 		}
 		
-		final TextView tvNameFinal = tvName;
-		final TextView tvScoreFinal = tvScore;
 		dialogBuilder.setPositiveButton("Tamam", new DialogInterface.OnClickListener()
 		{
 			@Override
@@ -224,7 +222,7 @@ public class HighScores
 			{
 				// The best-score labels and the list are refreshed only after the user presses
 				// Tamam.
-				setHighScoreTextArea(context, tvNameFinal, tvScoreFinal);
+				setHighScoreTextArea(context, tvName, tvScore);
 				showHighScoresInDialog(context);
 			}
 		});

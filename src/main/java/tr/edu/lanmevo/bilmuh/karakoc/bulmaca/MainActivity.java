@@ -142,14 +142,14 @@ public class MainActivity extends Activity {
         hashMap.put("Y", new ArrayList<Word>());
         hashMap.put("Z", new ArrayList<Word>());
 
-        LinearLayout llActivityMain = (LinearLayout) findViewById(R.id.llActivityMain);
+        LinearLayout llActivityMain = findViewById(R.id.llActivityMain);
         llActivityMain.setBackgroundColor(mPuzzleBlockedGridColor);
-        final TextView tvSlideToChoose = (TextView) findViewById(R.id.tvSlideToChoose);
+        final TextView tvSlideToChoose = findViewById(R.id.tvSlideToChoose);
         tvSlideToChoose.setBackgroundColor(mPuzzleBackgroundColor);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.sample_anim);
 
         columnCount = 10;
-        mPuzzleGridView = (ExpandableHeightGridView) findViewById(R.id.gvMainMenu);
+        mPuzzleGridView = findViewById(R.id.gvMainMenu);
         mPuzzleGridView.setExpanded(true);
         mPuzzleGridView.setNumColumns(columnCount);
         mPuzzleGridView.setBackgroundColor(mPuzzleBackgroundColor);
@@ -343,7 +343,7 @@ public class MainActivity extends Activity {
         readWords();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
                 // The dictionary is read on a separate thread, so the static lists fill while the
                 // menu is already usable. Code that reads them must not assume they are complete
                 // when onCreate returns.
-                Thread progressDialogThread = new Thread() {
+                wordsThread = new Thread() {
             public void run() {
                 String sBuffer;
                 String bufferKelime;
@@ -603,8 +603,7 @@ public class MainActivity extends Activity {
                     }
         }
     };
-        wordsThread = progressDialogThread;
-        progressDialogThread.start();
+        wordsThread.start();
     }
     private void toast(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class PauseMenuDialogBuilder extends AlertDialog.Builder
 			public View getView(int position, View convertView, ViewGroup parent)
 			{
 				View v = super.getView(position, convertView, parent);
-				TextView tv = (TextView) v.findViewById(android.R.id.text1);
+				TextView tv = v.findViewById(android.R.id.text1);
 				tv.setCompoundDrawablesWithIntrinsicBounds(mItems[position].iconId, 0, 0, 0);
 				// Converts 5 dp to pixels, rounded to the nearest pixel. At density 2.0 this is 10
 				// px; at 1.5 it is 8 px (7.5 + 0.5, then truncated).

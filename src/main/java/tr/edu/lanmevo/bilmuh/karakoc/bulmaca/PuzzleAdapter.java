@@ -70,7 +70,7 @@ public class PuzzleAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int position)
 	{
-		return (long) items.get(position).getId();
+		return items.get(position).getId();
 	}
 
 	// Gets the item found in the specified position. If the item is

@@ -56,8 +56,8 @@ public class PuzzleGrid extends TextView {
 	/**
 	 * The argument is the highlight colour, and the text turns white on it.
 	 */
-	public void setSelected(int mPuzzleBackgroundColor) {
-		this.setBackgroundColor(mPuzzleBackgroundColor);
+	public void setSelected(int highlightColor) {
+		this.setBackgroundColor(highlightColor);
 		this.setTextColor(Color.WHITE);
 	}
 
