@@ -66,7 +66,7 @@ public class PauseMenuDialogBuilder extends AlertDialog.Builder
 	{
 		public String text;
 		public int iconId;
-		public Item(String text, Integer iconId)
+		public Item(String text, int iconId)
 		{
 			this.text = text;
 			this.iconId = iconId;
