@@ -56,8 +56,7 @@ public class PauseMenuDialogBuilder extends AlertDialog.Builder
 	// Takes the Context and the new OnClickListener. Creates the dialog and then returns the AlertDialog reference.
 	public static AlertDialog createDialog(Context context, DialogInterface.OnClickListener onClickListener)
 	{
-		PauseMenuDialogBuilder dialogBuilder = new PauseMenuDialogBuilder(context, onClickListener);
-		return dialogBuilder.create();
+		return new PauseMenuDialogBuilder(context, onClickListener).create();
 	}
 	
 	// Item class is used in this dialog builder. Contains String texts and the according drawable resource ID.
